@@ -1,0 +1,7 @@
+package com.ixrelor.zddh.idrawcontroller;
+
+public class DataBindingInfo {
+
+    public DataBindingInfo() {
+    }
+}
