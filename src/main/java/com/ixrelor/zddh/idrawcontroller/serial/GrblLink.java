@@ -137,18 +137,19 @@ public class GrblLink {
         BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.US_ASCII));
         try {
             String line;
-            while ((line = reader.readLine()) != null) {
+            while ((line = reader.readLine()) != null && isCurrent(readConnection)) {
                 onLine(line);
             }
         } catch (IOException ignored) {
             // The connection is gone.
         }
-        synchronized (this) {
-            if (connection != readConnection) {
-                return;
-            }
+        if (isCurrent(readConnection)) {
+            disconnect();
         }
-        disconnect();
+    }
+
+    private synchronized boolean isCurrent(Closeable readConnection) {
+        return connection == readConnection;
     }
 
     private void poll(OutputStream polledOutput) {
@@ -176,12 +177,16 @@ public class GrblLink {
     /** Sends one line; the listener, if any, gets the machine's answer to it. */
     public boolean sendCommand(String line, ResponseListener listener) {
         synchronized (this) {
-            if (!write((line + "\n").getBytes(StandardCharsets.US_ASCII))) {
+            if (output == null) {
                 return false;
             }
+            console.log("> " + line);
             pending.addLast(new Pending(line, listener));
+            if (!write((line + "\n").getBytes(StandardCharsets.US_ASCII))) {
+                pending.removeLast();
+                return false;
+            }
         }
-        console.log("> " + line);
         return true;
     }
 

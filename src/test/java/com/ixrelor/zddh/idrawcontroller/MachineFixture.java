@@ -1,0 +1,117 @@
+package com.ixrelor.zddh.idrawcontroller;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import grbl.GrblMachine;
+
+/** Test helper: the GRBL stand-in on the far end of a paired device, and the app as a user runs it. */
+public final class MachineFixture {
+    private MachineFixture() {
+    }
+
+    /** Pairs a device whose RFCOMM socket the GRBL stand-in answers. */
+    public static GrblMachine pairBluetoothMachine() throws IOException {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
+        shadowOf(device).setName("GRBL");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        GrblMachine machine = new GrblMachine();
+        machine.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        return machine;
+    }
+
+    /** Launches SplashActivity as the launcher does and starts the screen it opens. */
+    public static ConnectionActivity launch() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        Class<? extends ConnectionActivity> screen = next.getComponent().getClassName().equals(UsbConnectionActivity.class.getName())
+                ? UsbConnectionActivity.class : BluetoothConnectionActivity.class;
+        return Robolectric.buildActivity(screen, next).setup().visible().get();
+    }
+
+    /** Taps Connect and, when a device list comes up, its first device; waits for the machine. */
+    public static void connect(ConnectionActivity activity) {
+        shadowOf(activity).clickMenuItem(R.id.action_connect);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog && dialog.isShowing()) {
+            ((AlertDialog) dialog).getListView().performItemClick(null, 0, 0);
+        }
+        waitFor(() -> !"Unknown".equals(activity.grblLink.getMachineStatus().getState()));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for five seconds at most. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long until = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < until) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until the machine has answered everything sent so far, then refreshes the views. */
+    public static void settle(ConnectionActivity activity) {
+        final boolean[] answered = {false};
+        activity.grblLink.sendCommand("$G", response -> answered[0] = true);
+        waitFor(() -> answered[0]);
+        try {
+            Thread.sleep(2 * com.ixrelor.zddh.idrawcontroller.serial.GrblLink.POLL_INTERVAL_MS);
+        } catch (InterruptedException ignored) {
+            // Returns sooner.
+        }
+        idle();
+    }
+
+    /** The texts of the visible text views under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
