@@ -13,6 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrelor.zddh.idrawcontroller.databinding.ActivityMainBinding;
+import com.ixrelor.zddh.idrawcontroller.fragments.ConsoleTabFragment;
+import com.ixrelor.zddh.idrawcontroller.fragments.FileSenderTabFragment;
+import com.ixrelor.zddh.idrawcontroller.fragments.JoggingTabFragment;
+import com.ixrelor.zddh.idrawcontroller.fragments.ProbingTabFragment;
 import com.ixrelor.zddh.idrawcontroller.helpers.EnhancedSharedPreferences;
 import com.ixrelor.zddh.idrawcontroller.serial.GrblLink;
 
@@ -100,8 +104,14 @@ public abstract class ConnectionActivity extends AppCompatActivity implements Gr
         @Override
         public Fragment getItem(int position) {
             switch (position) {
+                case 0:
+                    return new ConsoleTabFragment();
+                case 1:
+                    return new FileSenderTabFragment();
+                case 2:
+                    return new JoggingTabFragment();
                 default:
-                    return new Fragment();
+                    return new ProbingTabFragment();
             }
         }
 

@@ -14,10 +14,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Parcelable;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
+import org.robolectric.shadows.ShadowUsbManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,6 +61,41 @@ public final class MachineFixture {
         return machine;
     }
 
+    /** Records the connection that the app opens, so that the GRBL stand-in can take its far end. */
+    @Implements(UsbManager.class)
+    public static class RecordingUsbManager extends ShadowUsbManager {
+        static UsbDeviceConnection opened;
+
+        @Implementation
+        @Override
+        protected UsbDeviceConnection openDevice(UsbDevice device) {
+            opened = super.openDevice(device);
+            return opened;
+        }
+    }
+
+    private static GrblMachine usbMachine;
+
+    /**
+     * Attaches a CDC-ACM device (control interface, then data interface with bulk endpoints) whose
+     * far end the GRBL stand-in answers once the app opens it. Needs RecordingUsbManager.
+     */
+    public static GrblMachine attachUsbMachine() {
+        UsbInterface control = new UsbInterface(0, 0, null, UsbConstants.USB_CLASS_COMM, 2, 1);
+        control.setEndpoints(new Parcelable[0]);
+        UsbInterface data = new UsbInterface(1, 0, null, UsbConstants.USB_CLASS_CDC_DATA, 0, 0);
+        data.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 1, 0),
+                new UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        UsbConfiguration configuration = new UsbConfiguration(1, null, 0, 0);
+        configuration.setInterfaces(new Parcelable[]{control, data});
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x2341, 0x0043, 2, 0, 0, "GRBL", "CNC", "1.0",
+                new UsbConfiguration[]{configuration}, "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
+        RecordingUsbManager.opened = null;
+        usbMachine = new GrblMachine();
+        return usbMachine;
+    }
+
     /** Launches SplashActivity as the launcher does and starts the screen it opens. */
     public static ConnectionActivity launch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -60,6 +112,21 @@ public final class MachineFixture {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog && dialog.isShowing()) {
             ((AlertDialog) dialog).getListView().performItemClick(null, 0, 0);
+        }
+        if (usbMachine != null && RecordingUsbManager.opened != null) {
+            final ShadowUsbDeviceConnection usb = shadowOf(RecordingUsbManager.opened);
+            usbMachine.attach(usb.getOutgoingDataStream(), new OutputStream() {
+                @Override
+                public void write(int b) {
+                    usb.writeIncomingData(new byte[]{(byte) b});
+                }
+
+                @Override
+                public void write(byte[] bytes, int offset, int length) {
+                    usb.writeIncomingData(Arrays.copyOfRange(bytes, offset, offset + length));
+                }
+            });
+            usbMachine = null;
         }
         waitFor(() -> !"Unknown".equals(activity.grblLink.getMachineStatus().getState()));
     }
