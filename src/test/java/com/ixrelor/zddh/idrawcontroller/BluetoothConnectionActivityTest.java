@@ -35,6 +35,9 @@ public class BluetoothConnectionActivityTest {
         List<String> header = texts(activity.binding.getRoot());
         assertTrue(header.toString(), header.containsAll(List.of("Idle", "10.50", "12.50", "-3.00", "G54 G21 G90")));
 
+        machine.alarm(2);
+        assertTrue(waitFor(() -> texts(activity.binding.viewLastToast).contains("ALARM:2")));
+
         shadowOf(activity).clickMenuItem(R.id.action_disconnect);
         assertTrue(waitFor(() -> texts(activity.binding.getRoot()).contains("Unknown")));
     }

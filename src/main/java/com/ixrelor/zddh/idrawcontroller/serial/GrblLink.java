@@ -383,7 +383,7 @@ public class GrblLink {
 
     /** A file row as GRBL takes it: comments and surrounding blanks dropped. */
     public static String stripRow(String row) {
-        return row.replaceAll("\\(.*?\\)", "").replaceAll(";.*", "").trim();
+        return row.replaceAll("\\(.*?\\)", "").replaceAll(";.*", "").replaceAll("\\s+", " ").trim();
     }
 
     /** Sends the rows one by one, each once the machine has answered the one before. */
