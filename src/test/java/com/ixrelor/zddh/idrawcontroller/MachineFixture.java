@@ -7,11 +7,13 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.hardware.usb.IUsbSerialReader;
@@ -129,6 +131,42 @@ public final class MachineFixture {
             usbMachine = null;
         }
         waitFor(() -> !"Unknown".equals(activity.grblLink.getMachineStatus().getState()));
+    }
+
+    /** The Bluetooth screen, connected to the stand-in, with the tab at this position open. */
+    public static ConnectionActivity connectedActivity(GrblMachine machine, int tab) {
+        ConnectionActivity activity = launch();
+        connect(activity);
+        activity.binding.tabLayoutPager.setCurrentItem(tab);
+        idle();
+        return activity;
+    }
+
+    /** Fills the latest dialog's text fields with these texts, in order, and confirms. */
+    public static void answerDialog(String... answers) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> fields = new ArrayList<>();
+        collectEditTexts(dialog.getWindow().getDecorView(), fields);
+        for (int i = 0; i < answers.length; i++) {
+            fields.get(i).setText(answers[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void collectEditTexts(View view, List<EditText> fields) {
+        if (view instanceof EditText) {
+            fields.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectEditTexts(((ViewGroup) view).getChildAt(i), fields);
+            }
+        }
+    }
+
+    /** The text of the view with this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static void idle() {
