@@ -1,5 +1,6 @@
 package android.databinding;
 
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
@@ -133,7 +134,10 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     protected static int getColorFromResource(View view, int resourceId) {
-        return view.getContext().getColor(resourceId);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return view.getContext().getColor(resourceId);
+        }
+        return view.getResources().getColor(resourceId);
     }
 
     protected static double safeUnbox(Double boxed) {

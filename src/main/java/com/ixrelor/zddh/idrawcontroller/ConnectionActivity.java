@@ -44,12 +44,22 @@ public abstract class ConnectionActivity extends AppCompatActivity implements Gr
         binding.tabLayoutPager.setAdapter(new TabsAdapter(getSupportFragmentManager(), getResources().getStringArray(R.array.tab_titles)));
         binding.tabLayout.setupWithViewPager(binding.tabLayoutPager);
         binding.viewLastToast.setOnClickListener(view -> view.setVisibility(View.GONE));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         grblLink.setMessageListener(this);
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         grblLink.setMessageListener(null);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
         if (isFinishing()) {
             grblLink.disconnect();
         }
