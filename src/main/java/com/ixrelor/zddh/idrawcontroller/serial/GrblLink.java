@@ -38,8 +38,8 @@ public class GrblLink {
     public static final byte SOFT_RESET = 0x18;
     public static final long POLL_INTERVAL_MS = 200;
 
-    /** Words that change a modal group the parser state shows. */
-    private static final Pattern PARSER_STATE_WORD = Pattern.compile("(?i).*G(5[4-9]|2[01]|9[01])(\\D.*|$)");
+    /** A g-code line (not a $ command, such as a jog) with a word that changes what the parser state shows. */
+    private static final Pattern PARSER_STATE_WORD = Pattern.compile("(?i)(?!\\$).*G(5[4-9]|2[01]|9[01])(\\D.*|$)");
 
     private static class Pending {
         final String line;

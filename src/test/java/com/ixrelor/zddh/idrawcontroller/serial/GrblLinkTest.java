@@ -130,7 +130,9 @@ public class GrblLinkTest {
         sent.reset();
         link.sendCommand("G55");
         link.onLine("ok");
-        assertEquals("G55\n$G\n", sentLines());
+        link.sendCommand("$J=G21G91X1F100");
+        link.onLine("ok");
+        assertEquals("G55\n$G\n$J=G21G91X1F100\n", sentLines());
     }
 
     @Test
