@@ -22,7 +22,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final Map<View, ViewDataBinding> sBindings = new WeakHashMap<>();
 
     private final View mRoot;
-    protected final DataBindingComponent mBindingComponent;
     private final Observable[] mObserved;
     private final Observable.OnPropertyChangedCallback[] mCallbacks;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -38,7 +37,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
         mObserved = new Observable[localFieldCount];
         mCallbacks = new Observable.OnPropertyChangedCallback[localFieldCount];
