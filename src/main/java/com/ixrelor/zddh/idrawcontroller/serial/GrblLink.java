@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -366,7 +367,7 @@ public class GrblLink {
                 String[] parts = value.split(":");
                 if (parts.length > 1 && parts[1].equals("1")) {
                     machineStatus.setLastProbePosition(parsePosition(parts[0].split(",")));
-                } else {
+                } else if (isProbing()) {
                     showMessage("Probe failed: " + value);
                 }
                 break;
@@ -379,6 +380,12 @@ public class GrblLink {
             default:
                 break;
         }
+    }
+
+    /** Whether the line the machine answers next is a probe (G38.x), not a report such as $#. */
+    private synchronized boolean isProbing() {
+        Pending next = pending.peekFirst();
+        return next != null && next.line.toUpperCase(Locale.US).contains("G38");
     }
 
     /** A file row as GRBL takes it: comments and surrounding blanks dropped. */

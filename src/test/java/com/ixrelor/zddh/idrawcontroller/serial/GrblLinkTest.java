@@ -99,9 +99,10 @@ public class GrblLinkTest {
         link.onLine("[PRB:1.000,2.000,-5.500:1]");
         Position probed = status.getLastProbePosition();
         assertPosition(1, 2, -5.5, probed);
+        // A failed probe in a $# report is no news; a failed probe just asked for is.
         link.onLine("[PRB:0.000,0.000,-40.000:0]");
         assertSame(probed, status.getLastProbePosition());
-        assertEquals(1, messages.size());
+        assertTrue(messages.isEmpty());
 
         link.onLine("[TLO:1.250]");
         assertEquals(1.25, status.getToolLengthOffset(), 0);
