@@ -85,26 +85,16 @@ public class GrblLink {
      * Starts talking to the machine over the streams of an open connection, which disconnect
      * closes.
      */
-    public void connect(final InputStream input, final OutputStream output, final Closeable connection) {
+    public void connect(InputStream input, OutputStream output, Closeable connection) {
         disconnect();
         synchronized (this) {
             this.output = output;
             this.connection = connection;
         }
-        Thread reader = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                read(input, connection);
-            }
-        }, "grbl-reader");
+        Thread reader = new Thread(() -> read(input, connection), "grbl-reader");
         reader.setDaemon(true);
         reader.start();
-        Thread poller = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                poll(output);
-            }
-        }, "grbl-poller");
+        Thread poller = new Thread(() -> poll(connection), "grbl-poller");
         poller.setDaemon(true);
         poller.start();
         sendCommand("$I");
@@ -153,8 +143,8 @@ public class GrblLink {
         return connection == readConnection;
     }
 
-    private void poll(OutputStream polledOutput) {
-        while (isPolling(polledOutput)) {
+    private void poll(Closeable polledConnection) {
+        while (isCurrent(polledConnection)) {
             sendRealtime(STATUS_REPORT);
             if (FileSenderListener.STATUS_STREAMING.equals(fileSender.getStatus())) {
                 updateElapsedTime();
@@ -165,10 +155,6 @@ public class GrblLink {
                 return;
             }
         }
-    }
-
-    private synchronized boolean isPolling(OutputStream polledOutput) {
-        return output == polledOutput;
     }
 
     public boolean sendCommand(String line) {
