@@ -29,7 +29,7 @@ import java.util.List;
  * The file sender tab: picks a g-code file and streams it; check mode and GRBL's overrides.
  */
 public class FileSenderTabFragment extends Fragment {
-    static final int REQUEST_GCODE_FILE = 1;
+    private static final int REQUEST_GCODE_FILE = 1;
 
     private GrblLink grblLink;
     private FileSenderListener fileSender;

@@ -23,7 +23,7 @@ import java.util.Locale;
  * homes, unlocks, and runs the commands stored on the custom buttons.
  */
 public class JoggingTabFragment extends Fragment {
-    public static final byte JOG_CANCEL = (byte) 0x85;
+    private static final byte JOG_CANCEL = (byte) 0x85;
     private static final String STEP = "jogging_step";
     private static final String FEED = "jogging_feed";
     private static final String LABEL = "_label";
@@ -67,7 +67,7 @@ public class JoggingTabFragment extends Fragment {
     }
 
     /** A jog button's template filled with the unit selection, the step and the feed. */
-    String jogCommand(String template) {
+    private String jogCommand(String template) {
         MachineStatusListener.ParserState parserState = machineStatus.getParserState();
         String units = parserState != null && parserState.unitSelection != null ? parserState.unitSelection : "G21";
         MachineStatusListener.Jogging jogging = machineStatus.getJogging();

@@ -94,7 +94,7 @@ public class ProbingTabFragment extends Fragment {
         });
     }
 
-    static String probeCommand(String distance, String feedRate) {
+    private static String probeCommand(String distance, String feedRate) {
         return "G38.3 Z-" + distance + " F" + feedRate;
     }
 }
