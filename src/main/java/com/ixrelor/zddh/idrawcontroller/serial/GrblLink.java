@@ -77,10 +77,6 @@ public class GrblLink {
         this.messageListener = messageListener;
     }
 
-    public synchronized boolean isConnected() {
-        return output != null;
-    }
-
     /**
      * Starts talking to the machine over the streams of an open connection, which disconnect
      * closes.
