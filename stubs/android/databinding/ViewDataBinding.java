@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the data-binding runtime's ViewDataBinding, which no registry serves. It finds a
@@ -18,9 +16,6 @@ import java.util.WeakHashMap;
  * the binding's own executeBindings on the main thread after a change.
  */
 public abstract class ViewDataBinding extends BaseObservable {
-    /** Each root view's binding, as setRootTag records it. */
-    private static final Map<View, ViewDataBinding> sBindings = new WeakHashMap<>();
-
     private final View mRoot;
     private final Observable[] mObserved;
     private final Observable.OnPropertyChangedCallback[] mCallbacks;
@@ -119,16 +114,13 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
+    /** The root view keeps its binding, which goes when the views go. */
     protected void setRootTag(View view) {
-        synchronized (sBindings) {
-            sBindings.put(view, this);
-        }
+        view.setTag(com.ixrelor.zddh.idrawcontroller.R.id.dataBinding, this);
     }
 
     static ViewDataBinding getBinding(View root) {
-        synchronized (sBindings) {
-            return sBindings.get(root);
-        }
+        return (ViewDataBinding) root.getTag(com.ixrelor.zddh.idrawcontroller.R.id.dataBinding);
     }
 
     protected static int getColorFromResource(View view, int resourceId) {

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.WeakReference;
+
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
 
@@ -81,6 +83,20 @@ public class DataBindingTest {
         machineStatus.setFeedRate(300.0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("kept", binding.consoleLogger.getText().toString());
+    }
+
+    @Test
+    public void aBindingGoesWithItsViewsThoughItsModelStays() {
+        MachineStatusListener machineStatus = new MachineStatusListener();
+        ViewDataBinding binding = inflate(R.layout.fragment_probing_tab);
+        binding.setVariable(BR.machineStatus, machineStatus);
+        shadowOf(Looper.getMainLooper()).idle();
+        WeakReference<ViewDataBinding> dropped = new WeakReference<>(binding);
+        binding = null;
+        for (int i = 0; i < 20 && dropped.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(dropped.get());
     }
 
     @Test
