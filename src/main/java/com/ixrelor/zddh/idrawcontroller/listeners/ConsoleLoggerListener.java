@@ -27,16 +27,16 @@ public class ConsoleLoggerListener extends BaseObservable {
         if (!verboseOutput && (line.startsWith("<") || line.equals("ok"))) {
             return;
         }
-        String text;
         synchronized (loggedMessagesQueue) {
             if (loggedMessagesQueue.size() == MAX_LOGGED_MESSAGES) {
                 loggedMessagesQueue.removeFirst();
             }
             loggedMessagesQueue.addLast(line);
-            text = TextUtils.join("\n", loggedMessagesQueue);
+            notifyPropertyChanged(BR.loggedMessagesQueue);
+            // Under the lock, so that a line logged at once by another thread is not overwritten
+            // by this older text.
+            setMessages(TextUtils.join("\n", loggedMessagesQueue));
         }
-        notifyPropertyChanged(BR.loggedMessagesQueue);
-        setMessages(text);
     }
 
     @Bindable

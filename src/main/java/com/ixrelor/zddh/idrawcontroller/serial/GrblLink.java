@@ -210,9 +210,13 @@ public class GrblLink {
         } else if (line.startsWith("[") && line.endsWith("]")) {
             parseFeedback(line.substring(1, line.length() - 1));
         } else if (line.startsWith("Grbl ")) {
-            // The machine was reset: whatever it had not answered is lost.
+            // The machine was reset: whatever it had not answered is lost, a streamed file too.
             synchronized (this) {
                 pending.clear();
+                streamedRows = null;
+            }
+            if (!FileSenderListener.STATUS_IDLE.equals(fileSender.getStatus())) {
+                endStreaming();
             }
             sendCommand("$I");
             sendCommand("$G");

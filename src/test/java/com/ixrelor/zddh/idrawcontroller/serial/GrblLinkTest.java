@@ -163,6 +163,11 @@ public class GrblLinkTest {
         assertEquals(FileSenderListener.STATUS_IDLE, link.getFileSender().getStatus());
         link.onLine("ok");
         assertEquals("G0 X1\n!\u0018", sentLines());
+
+        // A reset of the machine's own loses the row it had not answered: the stream ends.
+        link.startStreaming(Arrays.asList("G0 X1", "G0 X2"));
+        link.onLine("Grbl 1.1h ['$' for help]");
+        assertEquals(FileSenderListener.STATUS_IDLE, link.getFileSender().getStatus());
     }
 
     @Test
