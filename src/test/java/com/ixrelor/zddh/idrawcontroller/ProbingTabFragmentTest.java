@@ -40,10 +40,10 @@ public class ProbingTabFragmentTest {
 
         activity.findViewById(R.id.start_probe).performClick();
         assertTrue(waitFor(() -> text(activity, R.id.last_probe_position).equals("-5.0")));
-        assertTrue(activity.grblLink.getConsole().getMessages().contains("> G38.3 Z-12.5 F50\n"));
-        assertEquals(0.0, status.getWorkPosition().getCordZ(), 0);
+        String log = activity.grblLink.getConsole().getMessages();
+        assertTrue(log.contains("> G91 G38.3 Z-12.5 F50\n") && log.contains("> G90\n") && !log.contains("G10"));
 
-        activity.grblLink.sendCommand("G0 Z10");
+        activity.grblLink.sendCommand("G0 Z5");
         activity.findViewById(R.id.auto_zero_after_probe).performClick();
         activity.findViewById(R.id.start_probe).performClick();
         assertTrue(waitFor(() -> status.getWorkPosition().getCordZ() == 20.0));
@@ -63,5 +63,7 @@ public class ProbingTabFragmentTest {
         activity.findViewById(R.id.start_probe).performClick();
         assertTrue(waitFor(() -> texts(activity.binding.viewLastToast).toString().contains("Probe failed")));
         assertEquals("-3.0", text(activity, R.id.last_probe_position));
+        // The probe travels the distance shown from where it starts, whatever the work offset.
+        assertEquals(-3 - 12.5, machine.getMachinePosition()[2], 0);
     }
 }

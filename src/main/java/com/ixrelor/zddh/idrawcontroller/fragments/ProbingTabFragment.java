@@ -92,9 +92,13 @@ public class ProbingTabFragment extends Fragment {
                 grblLink.sendCommand("G10 L20 P0 Z" + thickness);
             }
         });
+        // The probe moves by the distance (G91); absolute positioning, if it was on, comes back.
+        if (!"G91".equals(machineStatus.getParserState().distanceMode)) {
+            grblLink.sendCommand("G90");
+        }
     }
 
     private static String probeCommand(String distance, String feedRate) {
-        return "G38.3 Z-" + distance + " F" + feedRate;
+        return "G91 G38.3 Z-" + distance + " F" + feedRate;
     }
 }
