@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.ixrelor.zddh.idrawcontroller.BR;
 import com.ixrelor.zddh.idrawcontroller.R;
 import com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener;
 
@@ -128,8 +129,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         // Returns false for any other id, so the caller can tell that this binding does not own
         // that variable. A value that is not a MachineStatusListener throws ClassCastException.
         boolean variableSet = true;
-        // 17: binding variable id of machineStatus
-        if (17 == variableId) {
+        if (BR.machineStatus == variableId) {
             setMachineStatus((MachineStatusListener) variable);
         }
         else {
@@ -149,7 +149,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Bit 0x1 appears in every section mask, so replacing the object rebinds all views.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.machineStatus);
         super.requestRebind();
     }
 
@@ -165,58 +165,58 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     }
     // maps the changed property id of machineStatus to its dirty flag
     private boolean onChangeMachineStatus(MachineStatusListener machineStatus, int fieldId) {
-        // Property id 0 means all properties changed and sets 0x1. Every other id sets one bit.
-        // For example, id 12 sets 0x2, which only the state text (mask 0x203) reads. Unknown ids
+        // BR._all means all properties changed and sets 0x1. Every other id sets one bit.
+        // For example, BR.state sets 0x2, which only the state text (mask 0x203) reads. Unknown ids
         // return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.state) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.enabledPins) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.machinePosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.workPosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == BR.parserState) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.feedRate) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.plannerBuffer) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.serialRxBuffer) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.ixrelor.zddh.idrawcontroller.BR;
 import com.ixrelor.zddh.idrawcontroller.R;
 import com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener;
 
@@ -142,14 +143,14 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding {
     }
 
     /**
-     * Only id 17 is accepted, the same id setMachineStatus passes to notifyPropertyChanged. Any
-     * other id returns false and changes nothing. A value for 17 that is not a
-     * MachineStatusListener throws ClassCastException.
+     * Only BR.machineStatus is accepted, the same id setMachineStatus passes to
+     * notifyPropertyChanged. Any other id returns false and changes nothing. A value for it that is
+     * not a MachineStatusListener throws ClassCastException.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.machineStatus == variableId) {
             setMachineStatus((MachineStatusListener) variable);
         } else {
             variableSet = false;
@@ -168,7 +169,7 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.machineStatus);
         super.requestRebind();
     }
 
@@ -182,67 +183,67 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding {
     }
 
     /**
-     * Maps the listener's property ids to dirty bits. fieldId 0 means the whole object changed and
-     * sets bit 0, which every mask includes. Ids 21 and 2 both feed the buffer text (bits 8 and
-     * 9). Any other id returns false and schedules nothing.
+     * Maps the listener's property ids to dirty bits. BR._all means the whole object changed and
+     * sets bit 0, which every mask includes. plannerBuffer and serialRxBuffer both feed the buffer
+     * text (bits 8 and 9). Any other id returns false and schedules nothing.
      */
     private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 12: {
+            case BR.state: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 10: {
+            case BR.enabledPins: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 4: {
+            case BR.machinePosition: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 18: {
+            case BR.workPosition: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 26: {
+            case BR.toolLengthOffset: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 11: {
+            case BR.parserState: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 9: {
+            case BR.feedRate: {
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 21: {
+            case BR.plannerBuffer: {
                 synchronized (this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 2: {
+            case BR.serialRxBuffer: {
                 synchronized (this) {
                     mDirtyFlags |= 0x200L;
                 }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.ixrelor.zddh.idrawcontroller.BR;
 import com.ixrelor.zddh.idrawcontroller.R;
 import com.ixrelor.zddh.idrawcontroller.listeners.ConsoleLoggerListener;
 import com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener;
@@ -73,11 +74,10 @@ public class FragmentConsoleTabBindingImpl extends FragmentConsoleTabBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 17 and 16 are the ids these setters pass to notifyPropertyChanged. Any other id returns
-        // false.
-        if (17 == variableId) {
+        // The ids these setters pass to notifyPropertyChanged. Any other id returns false.
+        if (BR.machineStatus == variableId) {
             setMachineStatus((MachineStatusListener) variable);
-        } else if (16 == variableId) {
+        } else if (BR.console == variableId) {
             setConsole((ConsoleLoggerListener) variable);
         } else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class FragmentConsoleTabBindingImpl extends FragmentConsoleTabBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.machineStatus);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class FragmentConsoleTabBindingImpl extends FragmentConsoleTabBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.console);
         super.requestRebind();
     }
 
@@ -119,18 +119,18 @@ public class FragmentConsoleTabBindingImpl extends FragmentConsoleTabBinding {
     }
 
     /**
-     * Only fieldId 0 (whole object) and 12 (state, bit 2) are handled. Other status changes are
+     * Only BR._all (whole object) and BR.state (bit 2) are handled. Other status changes are
      * ignored, since only the send button depends on the status.
      */
     private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 12: {
+            case BR.state: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -141,17 +141,17 @@ public class FragmentConsoleTabBindingImpl extends FragmentConsoleTabBinding {
     }
 
     /**
-     * 27 sets the messages bit. Any other console property change is ignored.
+     * BR.messages sets the messages bit. Any other console property change is ignored.
      */
     private boolean onChangeConsole(ConsoleLoggerListener Console, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 27: {
+            case BR.messages: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }

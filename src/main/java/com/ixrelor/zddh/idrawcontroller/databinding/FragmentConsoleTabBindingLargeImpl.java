@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.ixrelor.zddh.idrawcontroller.BR;
 import com.ixrelor.zddh.idrawcontroller.R;
 import com.ixrelor.zddh.idrawcontroller.listeners.ConsoleLoggerListener;
 import com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener;
@@ -77,10 +78,10 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the two setters. Any
         // other id returns false and leaves the binding unchanged.
-        if (17 == variableId) {
+        if (BR.machineStatus == variableId) {
             setMachineStatus((MachineStatusListener) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.console == variableId) {
             setConsole((ConsoleLoggerListener) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.machineStatus);
         super.requestRebind();
     }
     @Override
@@ -108,7 +109,7 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.console);
         super.requestRebind();
     }
 
@@ -123,15 +124,15 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
         return false;
     }
     private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
-        // fieldId 0 means the whole object reported a change, so it is treated like a new
+        // BR._all means the whole object reported a change, so it is treated like a new
         // machineStatus.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == 12) {
+        if (fieldId == BR.state) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -140,13 +141,13 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
         return false;
     }
     private boolean onChangeConsole(ConsoleLoggerListener Console, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == 27) {
+        if (fieldId == BR.messages) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.ixrelor.zddh.idrawcontroller.BR;
 import com.ixrelor.zddh.idrawcontroller.R;
 import com.ixrelor.zddh.idrawcontroller.listeners.FileSenderListener;
 import com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener;
@@ -119,10 +120,10 @@ public class FragmentFileSenderTabBindingImpl extends FragmentFileSenderTabBindi
         // Returns false for unknown variable ids so the caller can tell the variable was not
         // taken.
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.fileSender == variableId) {
             setFileSender((FileSenderListener) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.machineStatus == variableId) {
             setMachineStatus((MachineStatusListener) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class FragmentFileSenderTabBindingImpl extends FragmentFileSenderTabBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.fileSender);
         super.requestRebind();
     }
     @Override
@@ -151,7 +152,7 @@ public class FragmentFileSenderTabBindingImpl extends FragmentFileSenderTabBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.machineStatus);
         super.requestRebind();
     }
 
@@ -166,42 +167,42 @@ public class FragmentFileSenderTabBindingImpl extends FragmentFileSenderTabBindi
         return false;
     }
     /**
-     * Field id 0 means the whole object changed and marks it with the same bit as setFileSender.
+     * BR._all means the whole object changed and marks it with the same bit as setFileSender.
      * Other ids get their own bits: 0x4 feeds the file name, 0x10 and 0x20 the row counts, 0x40
      * the elapsed time, 0x8 the select-file button. Unknown ids return false and schedule nothing.
      */
     private boolean onChangeFileSender(FileSenderListener FileSender, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == 15) {
+        if (fieldId == BR.gcodeFileName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == 31) {
+        if (fieldId == BR.status) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        if (fieldId == 1) {
+        if (fieldId == BR.rowsInFile) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        if (fieldId == 25) {
+        if (fieldId == BR.rowsSent) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        if (fieldId == 30) {
+        if (fieldId == BR.elapsedTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -211,34 +212,34 @@ public class FragmentFileSenderTabBindingImpl extends FragmentFileSenderTabBindi
     }
     /**
      * 0x80 feeds the state-driven controls, 0x100 the compile-time options, 0x200 the rapid
-     * override, 0x400 the other overrides. Field id 0 again marks the whole object.
+     * override, 0x400 the other overrides. BR._all again marks the whole object.
      */
     private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == 12) {
+        if (fieldId == BR.state) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        if (fieldId == 28) {
+        if (fieldId == BR.compileTimeOptions) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        if (fieldId == 7) {
+        if (fieldId == BR.overridePercents) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        if (fieldId == 23) {
+        if (fieldId == BR.spindleSpeed) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.ixrelor.zddh.idrawcontroller.BR;
 import com.ixrelor.zddh.idrawcontroller.R;
 import com.ixrelor.zddh.idrawcontroller.listeners.FileSenderListener;
 import com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener;
@@ -126,12 +127,12 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 13 and 17 are the property ids that setFileSender and setMachineStatus also notify with.
+        // The property ids that setFileSender and setMachineStatus also notify with.
         // Any other id is left alone and reported as not set.
-        if (13 == variableId) {
+        if (BR.fileSender == variableId) {
             setFileSender((FileSenderListener) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.machineStatus == variableId) {
             setMachineStatus((MachineStatusListener) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.fileSender);
         super.requestRebind();
     }
     @Override
@@ -159,7 +160,7 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.machineStatus);
         super.requestRebind();
     }
 
@@ -174,41 +175,41 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
         return false;
     }
     /**
-     * Field id 0 means the whole object changed. Each other handled id sets its own bit, and the
+     * BR._all means the whole object changed. Each other handled id sets its own bit, and the
      * masks in executeBindings decide which views that bit refreshes.
      */
     private boolean onChangeFileSender(FileSenderListener FileSender, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.gcodeFileName) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.status) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.rowsInFile) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.rowsSent) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.elapsedTime) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -220,31 +221,31 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
      * Same scheme as onChangeFileSender, using bit 0x2 and bits 0x80 to 0x400.
      */
     private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.state) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == BR.compileTimeOptions) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.overridePercents) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.spindleSpeed) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }

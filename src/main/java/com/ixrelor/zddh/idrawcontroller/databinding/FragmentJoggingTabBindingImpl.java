@@ -2,6 +2,7 @@ package com.ixrelor.zddh.idrawcontroller.databinding;
 
 import android.view.View;
 
+import com.ixrelor.zddh.idrawcontroller.BR;
 import com.ixrelor.zddh.idrawcontroller.R;
 
 /**
@@ -132,14 +133,13 @@ public class FragmentJoggingTabBindingImpl extends FragmentJoggingTabBinding  {
     }
 
     /**
-     * Returns false for any id other than 17, so the caller can tell the variable does not belong
+     * Returns false for any id other than BR.machineStatus, so the caller can tell the variable does not belong
      * to this layout.
      */
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 17: machineStatus
-        if (17 == variableId) {
+        if (BR.machineStatus == variableId) {
             setMachineStatus((com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener) variable);
         }
         else {
@@ -159,7 +159,7 @@ public class FragmentJoggingTabBindingImpl extends FragmentJoggingTabBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.machineStatus);
         super.requestRebind();
     }
 
@@ -177,20 +177,19 @@ public class FragmentJoggingTabBindingImpl extends FragmentJoggingTabBinding  {
      * other field ids are ignored.
      */
     private boolean onChangeMachineStatus(com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener MachineStatus, int fieldId) {
-        // 0: all fields, 6: jogging, 12: state
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.jogging) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.state) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -2,6 +2,7 @@ package com.ixrelor.zddh.idrawcontroller.databinding;
 
 import android.view.View;
 
+import com.ixrelor.zddh.idrawcontroller.BR;
 import com.ixrelor.zddh.idrawcontroller.R;
 
 /**
@@ -124,8 +125,7 @@ public class FragmentJoggingTabBindingLargeImpl extends FragmentJoggingTabBindin
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 17: machineStatus
-        if (17 == variableId) {
+        if (BR.machineStatus == variableId) {
             setMachineStatus((com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener) variable);
         }
         else {
@@ -144,7 +144,7 @@ public class FragmentJoggingTabBindingLargeImpl extends FragmentJoggingTabBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.machineStatus);
         super.requestRebind();
     }
 
@@ -160,20 +160,19 @@ public class FragmentJoggingTabBindingLargeImpl extends FragmentJoggingTabBindin
      * true schedules a rebind, and only the fields this layout reads produce it.
      */
     private boolean onChangeMachineStatus(com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener MachineStatus, int fieldId) {
-        // 0: all fields, 6: jogging, 12: state
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.jogging) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.state) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.ixrelor.zddh.idrawcontroller.BR;
 import com.ixrelor.zddh.idrawcontroller.R;
 import com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener;
 import com.ixrelor.zddh.idrawcontroller.model.Position;
@@ -101,8 +102,7 @@ public class FragmentProbingTabBindingImpl extends FragmentProbingTabBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Any other id returns false and leaves the binding unchanged.
         boolean variableSet = true;
-        // 17: id of the machineStatus binding variable
-        if (17 == variableId) {
+        if (BR.machineStatus == variableId) {
             setMachineStatus((MachineStatusListener) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class FragmentProbingTabBindingImpl extends FragmentProbingTabBinding  {
             // 0x1 is in every mask, so a new object, or null, refreshes every view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.machineStatus);
         super.requestRebind();
     }
 
@@ -134,29 +134,29 @@ public class FragmentProbingTabBindingImpl extends FragmentProbingTabBinding  {
         return false;
     }
     private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
-        // Bits: 0x1 for the whole object, 0x2 for field 3, 0x4 for field 26, 0x8 for field 12.
-        // Field 3 only reaches the probe text and the start button. Field 26 only reaches
-        // currentTlo. Field 12 reaches the state-driven buttons. Other ids return false and
-        // request no pass.
-        if (fieldId == 0) {
+        // Bits: 0x1 for the whole object, 0x2 for lastProbePosition, 0x4 for toolLengthOffset, 0x8
+        // for state. lastProbePosition only reaches the probe text and the start button.
+        // toolLengthOffset only reaches currentTlo. state reaches the state-driven buttons. Other
+        // ids return false and request no pass.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.lastProbePosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.toolLengthOffset) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.state) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -252,7 +252,7 @@ public class FragmentProbingTabBindingImpl extends FragmentProbingTabBinding  {
         if ((dirtyFlags & 0x100L) != 0) {
 
 
-                // Example: only field 12 changed, so the flags are 0x8. Idle makes them 0x108, and
+                // Example: only the state changed, so the flags are 0x8. Idle makes them 0x108, and
                 // 0x108 & 0x13 is 0, so the position was not read above. It is read here so the
                 // start button uses the current position.
                 if (machineStatus != null) {
