@@ -163,9 +163,9 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding {
      * in every mask, so a new or null status refreshes every view.
      */
     @Override
-    public void setMachineStatus(@Nullable MachineStatusListener MachineStatus) {
-        updateRegistration(0, MachineStatus);
-        this.mMachineStatus = MachineStatus;
+    public void setMachineStatus(@Nullable MachineStatusListener machineStatus) {
+        updateRegistration(0, machineStatus);
+        this.mMachineStatus = machineStatus;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -187,7 +187,7 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding {
      * sets bit 0, which every mask includes. plannerBuffer and serialRxBuffer both feed the buffer
      * text (bits 8 and 9). Any other id returns false and schedules nothing.
      */
-    private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
+    private boolean onChangeMachineStatus(MachineStatusListener machineStatus, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {

@@ -106,7 +106,7 @@ public abstract class FragmentConsoleTabBinding extends ViewDataBinding {
 
     // setters
 
-    public abstract void setMachineStatus(@Nullable MachineStatusListener MachineStatus);
+    public abstract void setMachineStatus(@Nullable MachineStatusListener machineStatus);
 
-    public abstract void setConsole(@Nullable ConsoleLoggerListener Console);
+    public abstract void setConsole(@Nullable ConsoleLoggerListener console);
 }

@@ -86,9 +86,9 @@ public class FragmentConsoleTabBindingImpl extends FragmentConsoleTabBinding {
     }
 
     @Override
-    public void setMachineStatus(@Nullable MachineStatusListener MachineStatus) {
-        updateRegistration(0, MachineStatus);
-        this.mMachineStatus = MachineStatus;
+    public void setMachineStatus(@Nullable MachineStatusListener machineStatus) {
+        updateRegistration(0, machineStatus);
+        this.mMachineStatus = machineStatus;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,9 +97,9 @@ public class FragmentConsoleTabBindingImpl extends FragmentConsoleTabBinding {
     }
 
     @Override
-    public void setConsole(@Nullable ConsoleLoggerListener Console) {
-        updateRegistration(1, Console);
-        this.mConsole = Console;
+    public void setConsole(@Nullable ConsoleLoggerListener console) {
+        updateRegistration(1, console);
+        this.mConsole = console;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -122,7 +122,7 @@ public class FragmentConsoleTabBindingImpl extends FragmentConsoleTabBinding {
      * Only BR._all (whole object) and BR.state (bit 2) are handled. Other status changes are
      * ignored, since only the send button depends on the status.
      */
-    private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
+    private boolean onChangeMachineStatus(MachineStatusListener machineStatus, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -143,7 +143,7 @@ public class FragmentConsoleTabBindingImpl extends FragmentConsoleTabBinding {
     /**
      * BR.messages sets the messages bit. Any other console property change is ignored.
      */
-    private boolean onChangeConsole(ConsoleLoggerListener Console, int fieldId) {
+    private boolean onChangeConsole(ConsoleLoggerListener console, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {

@@ -91,11 +91,11 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
     }
 
     @Override
-    public void setMachineStatus(@Nullable MachineStatusListener MachineStatus) {
+    public void setMachineStatus(@Nullable MachineStatusListener machineStatus) {
         // Slot 0 must match case 0 in onFieldChange and slot 1 in setConsole. The count of 2
         // passed to super limits the slots to 0 and 1.
-        updateRegistration(0, MachineStatus);
-        this.mMachineStatus = MachineStatus;
+        updateRegistration(0, machineStatus);
+        this.mMachineStatus = machineStatus;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,9 +103,9 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
         super.requestRebind();
     }
     @Override
-    public void setConsole(@Nullable ConsoleLoggerListener Console) {
-        updateRegistration(1, Console);
-        this.mConsole = Console;
+    public void setConsole(@Nullable ConsoleLoggerListener console) {
+        updateRegistration(1, console);
+        this.mConsole = console;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -123,7 +123,7 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
         }
         return false;
     }
-    private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
+    private boolean onChangeMachineStatus(MachineStatusListener machineStatus, int fieldId) {
         // BR._all means the whole object reported a change, so it is treated like a new
         // machineStatus.
         if (fieldId == BR._all) {
@@ -140,7 +140,7 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
         }
         return false;
     }
-    private boolean onChangeConsole(ConsoleLoggerListener Console, int fieldId) {
+    private boolean onChangeConsole(ConsoleLoggerListener console, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

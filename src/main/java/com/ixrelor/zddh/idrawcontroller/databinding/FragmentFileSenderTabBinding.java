@@ -113,13 +113,13 @@ public abstract class FragmentFileSenderTabBinding extends ViewDataBinding {
      * Implementations register the listener for changes and mark the binding dirty. Passing null
      * is allowed.
      */
-    public abstract void setMachineStatus(@Nullable MachineStatusListener MachineStatus);
+    public abstract void setMachineStatus(@Nullable MachineStatusListener machineStatus);
     @Nullable
     public MachineStatusListener getMachineStatus() {
         return mMachineStatus;
     }
 
-    public abstract void setFileSender(@Nullable FileSenderListener FileSender);
+    public abstract void setFileSender(@Nullable FileSenderListener fileSender);
     @Nullable
     public FileSenderListener getFileSender() {
         return mFileSender;

@@ -133,11 +133,11 @@ public class FragmentFileSenderTabBindingImpl extends FragmentFileSenderTabBindi
     }
 
     @Override
-    public void setFileSender(FileSenderListener FileSender) {
+    public void setFileSender(FileSenderListener fileSender) {
         // Slot 0 must match case 0 in onFieldChange; re-registering drops the listener from any
-        // previous FileSender.
-        updateRegistration(0, FileSender);
-        this.mFileSender = FileSender;
+        // previous fileSender.
+        updateRegistration(0, fileSender);
+        this.mFileSender = fileSender;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -145,10 +145,10 @@ public class FragmentFileSenderTabBindingImpl extends FragmentFileSenderTabBindi
         super.requestRebind();
     }
     @Override
-    public void setMachineStatus(MachineStatusListener MachineStatus) {
+    public void setMachineStatus(MachineStatusListener machineStatus) {
         // Slot 1 must match case 1 in onFieldChange.
-        updateRegistration(1, MachineStatus);
-        this.mMachineStatus = MachineStatus;
+        updateRegistration(1, machineStatus);
+        this.mMachineStatus = machineStatus;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -171,7 +171,7 @@ public class FragmentFileSenderTabBindingImpl extends FragmentFileSenderTabBindi
      * Other ids get their own bits: 0x4 feeds the file name, 0x10 and 0x20 the row counts, 0x40
      * the elapsed time, 0x8 the select-file button. Unknown ids return false and schedule nothing.
      */
-    private boolean onChangeFileSender(FileSenderListener FileSender, int fieldId) {
+    private boolean onChangeFileSender(FileSenderListener fileSender, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -214,7 +214,7 @@ public class FragmentFileSenderTabBindingImpl extends FragmentFileSenderTabBindi
      * 0x80 feeds the state-driven controls, 0x100 the compile-time options, 0x200 the rapid
      * override, 0x400 the other overrides. BR._all again marks the whole object.
      */
-    private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
+    private boolean onChangeMachineStatus(MachineStatusListener machineStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

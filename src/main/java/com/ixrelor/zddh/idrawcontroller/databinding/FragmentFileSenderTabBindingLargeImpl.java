@@ -142,11 +142,11 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
     }
 
     @Override
-    public void setFileSender(@Nullable FileSenderListener FileSender) {
+    public void setFileSender(@Nullable FileSenderListener fileSender) {
         // Slot 0 must match case 0 in onFieldChange, or later property changes on this object are
         // routed to the wrong handler.
-        updateRegistration(0, FileSender);
-        this.mFileSender = FileSender;
+        updateRegistration(0, fileSender);
+        this.mFileSender = fileSender;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -154,9 +154,9 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
         super.requestRebind();
     }
     @Override
-    public void setMachineStatus(@Nullable MachineStatusListener MachineStatus) {
-        updateRegistration(1, MachineStatus);
-        this.mMachineStatus = MachineStatus;
+    public void setMachineStatus(@Nullable MachineStatusListener machineStatus) {
+        updateRegistration(1, machineStatus);
+        this.mMachineStatus = machineStatus;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -178,7 +178,7 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
      * BR._all means the whole object changed. Each other handled id sets its own bit, and the
      * masks in executeBindings decide which views that bit refreshes.
      */
-    private boolean onChangeFileSender(FileSenderListener FileSender, int fieldId) {
+    private boolean onChangeFileSender(FileSenderListener fileSender, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -220,7 +220,7 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
     /**
      * Same scheme as onChangeFileSender, using bit 0x2 and bits 0x80 to 0x400.
      */
-    private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
+    private boolean onChangeMachineStatus(MachineStatusListener machineStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -263,8 +263,8 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ixrelor.zddh.idrawcontroller.listeners.FileSenderListener FileSender = mFileSender;
-        com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener MachineStatus = mMachineStatus;
+        com.ixrelor.zddh.idrawcontroller.listeners.FileSenderListener fileSender = mFileSender;
+        com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener machineStatus = mMachineStatus;
         java.lang.String fileSenderGcodeFileName = null;
         java.lang.String fileSenderElapsedTime = null;
         java.lang.String rowsText = null;
@@ -273,15 +273,15 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
         // later steps know which values were computed.
         if ((dirtyFlags & 0x875L) != 0) {
             if ((dirtyFlags & 0x805L) != 0) {
-                if (FileSender != null) {
+                if (fileSender != null) {
                     // read fileSender.gcodeFileName
-                    fileSenderGcodeFileName = FileSender.getGcodeFileName();
+                    fileSenderGcodeFileName = fileSender.getGcodeFileName();
                 }
             }
             if ((dirtyFlags & 0x841L) != 0) {
-                if (FileSender != null) {
+                if (fileSender != null) {
                     // read fileSender.elapsedTime
-                    fileSenderElapsedTime = FileSender.getElapsedTime();
+                    fileSenderElapsedTime = fileSender.getElapsedTime();
                 }
             }
             // For example, rowsInFile 120 and rowsSent 45 give "120 | 45". Without a file sender,
@@ -289,11 +289,11 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
             if ((dirtyFlags & 0x831L) != 0) {
                 java.lang.Integer fileSenderRowsSent = null;
                 java.lang.Integer fileSenderRowsInFile = null;
-                if (FileSender != null) {
+                if (fileSender != null) {
                     // read fileSender.rowsSent
-                    fileSenderRowsSent = FileSender.getRowsSent();
+                    fileSenderRowsSent = fileSender.getRowsSent();
                     // read fileSender.rowsInFile
-                    fileSenderRowsInFile = FileSender.getRowsInFile();
+                    fileSenderRowsInFile = fileSender.getRowsInFile();
                 }
                 java.lang.String rowsSentString = fileSenderRowsSent != null ? fileSenderRowsSent.toString() : null;
                 java.lang.String rowsInFileString = fileSenderRowsInFile != null ? fileSenderRowsInFile.toString() : null;
@@ -317,9 +317,9 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
 
         if ((dirtyFlags & 0xf8bL) != 0) {
             if ((dirtyFlags & 0x88bL) != 0) {
-                if (MachineStatus != null) {
+                if (machineStatus != null) {
                     // read machineStatus.state
-                    machineStatusState = MachineStatus.getState();
+                    machineStatusState = machineStatus.getState();
                 }
 
                 // 0x882 covers a new machine status object, a state change, or a full refresh.
@@ -362,17 +362,17 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
 
             // 0xf02 covers any change to compile options, override percents or spindle speed.
             if ((dirtyFlags & 0xf02L) != 0) {
-                com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener.CompileTimeOptions MachineStatusCompileTimeOptions = null;
-                com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener.OverridePercents MachineStatusOverridePercents = null;
-                if (MachineStatus != null) {
+                com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener.CompileTimeOptions machineStatusCompileTimeOptions = null;
+                com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener.OverridePercents machineStatusOverridePercents = null;
+                if (machineStatus != null) {
                     // read machineStatus.compileTimeOptions
-                    MachineStatusCompileTimeOptions = MachineStatus.getCompileTimeOptions();
+                    machineStatusCompileTimeOptions = machineStatus.getCompileTimeOptions();
                     // read machineStatus.overridePercents
-                    MachineStatusOverridePercents = MachineStatus.getOverridePercents();
+                    machineStatusOverridePercents = machineStatus.getOverridePercents();
                 }
-                if (MachineStatusCompileTimeOptions != null) {
+                if (machineStatusCompileTimeOptions != null) {
                     // read machineStatus.compileTimeOptions.variableSpindle
-                    variableSpindle = MachineStatusCompileTimeOptions.variableSpindle;
+                    variableSpindle = machineStatusCompileTimeOptions.variableSpindle;
                 }
 
                 if ((dirtyFlags & 0x902L) != 0) {
@@ -393,11 +393,11 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
 
                 java.lang.Integer machineStatusOverridePercentsFeed = null;
                 java.lang.Integer machineStatusOverridePercentsSpindle = null;
-                if (MachineStatusOverridePercents != null) {
+                if (machineStatusOverridePercents != null) {
                     // read machineStatus.overridePercents.feed
-                    machineStatusOverridePercentsFeed = MachineStatusOverridePercents.feed;
+                    machineStatusOverridePercentsFeed = machineStatusOverridePercents.feed;
                     // read machineStatus.overridePercents.spindle
-                    machineStatusOverridePercentsSpindle = MachineStatusOverridePercents.spindle;
+                    machineStatusOverridePercentsSpindle = machineStatusOverridePercents.spindle;
                 }
 
                 if ((dirtyFlags & 0x902L) != 0) {
@@ -417,7 +417,7 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
                 // colour then.
                 if ((dirtyFlags & 0xa02L) != 0) {
                     // read safeUnbox(machineStatus.overridePercents.rapid)
-                    int machineStatusOverridePercentsRapid = ViewDataBinding.safeUnbox(MachineStatusOverridePercents != null ? MachineStatusOverridePercents.rapid : null);
+                    int machineStatusOverridePercentsRapid = ViewDataBinding.safeUnbox(machineStatusOverridePercents != null ? machineStatusOverridePercents.rapid : null);
                     boolean rapid50 = machineStatusOverridePercentsRapid == 50;
                     boolean rapid100 = machineStatusOverridePercentsRapid == 100;
                     boolean rapid25 = machineStatusOverridePercentsRapid == 25;
@@ -468,7 +468,7 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
         // Read only when variableSpindle is true.
         if ((dirtyFlags & 0x80000L) != 0) {
             // read (":") + (machineStatus.spindleSpeed)
-            spindleSpeedText = ":" + java.lang.String.valueOf(MachineStatus != null ? MachineStatus.getSpindleSpeed() : null);
+            spindleSpeedText = ":" + java.lang.String.valueOf(machineStatus != null ? machineStatus.getSpindleSpeed() : null);
         }
         if ((dirtyFlags & 0x88bL) != 0) {
             // read machineStatus.state.equals("Idle") || machineStatus.state.equals("Check")
@@ -492,9 +492,9 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
         // read only then.
         if ((dirtyFlags & 0x800000L) != 0) {
             java.lang.String fileSenderStatus = null;
-            if (FileSender != null) {
+            if (fileSender != null) {
                 // read fileSender.status
-                fileSenderStatus = FileSender.getStatus();
+                fileSenderStatus = fileSender.getStatus();
             }
             // read fileSender.status.equals("Idle")
             fileSenderStatusIdle = fileSenderStatus != null ? fileSenderStatus.equals("Idle") : false;

@@ -153,9 +153,9 @@ public class FragmentJoggingTabBindingImpl extends FragmentJoggingTabBinding  {
      * reach onFieldChange. Bit 0x1 then refreshes both view groups. A null listener is accepted
      * and shows the null defaults.
      */
-    public void setMachineStatus(com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener MachineStatus) {
-        updateRegistration(0, MachineStatus);
-        this.mMachineStatus = MachineStatus;
+    public void setMachineStatus(com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener machineStatus) {
+        updateRegistration(0, machineStatus);
+        this.mMachineStatus = machineStatus;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -176,7 +176,7 @@ public class FragmentJoggingTabBindingImpl extends FragmentJoggingTabBinding  {
      * Returning true schedules a rebind. It happens only for the fields this layout reads, and
      * other field ids are ignored.
      */
-    private boolean onChangeMachineStatus(com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener MachineStatus, int fieldId) {
+    private boolean onChangeMachineStatus(com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener machineStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -138,9 +138,9 @@ public class FragmentJoggingTabBindingLargeImpl extends FragmentJoggingTabBindin
      * The listener is registered in slot 0 before being stored so its changes reach onFieldChange.
      * Bit 0x1 refreshes both view groups. null is allowed.
      */
-    public void setMachineStatus(com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener MachineStatus) {
-        updateRegistration(0, MachineStatus);
-        this.mMachineStatus = MachineStatus;
+    public void setMachineStatus(com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener machineStatus) {
+        updateRegistration(0, machineStatus);
+        this.mMachineStatus = machineStatus;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -159,7 +159,7 @@ public class FragmentJoggingTabBindingLargeImpl extends FragmentJoggingTabBindin
     /**
      * true schedules a rebind, and only the fields this layout reads produce it.
      */
-    private boolean onChangeMachineStatus(com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener MachineStatus, int fieldId) {
+    private boolean onChangeMachineStatus(com.ixrelor.zddh.idrawcontroller.listeners.MachineStatusListener machineStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

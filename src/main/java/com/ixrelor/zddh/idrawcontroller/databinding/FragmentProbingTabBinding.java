@@ -78,7 +78,7 @@ public abstract class FragmentProbingTabBinding extends ViewDataBinding {
     /**
      * Implementations store the listener in mMachineStatus, which is all getMachineStatus returns.
      */
-    public abstract void setMachineStatus(MachineStatusListener MachineStatus);
+    public abstract void setMachineStatus(MachineStatusListener machineStatus);
     public MachineStatusListener getMachineStatus() {
         return mMachineStatus;
     }

@@ -112,11 +112,11 @@ public class FragmentProbingTabBindingLargeImpl extends FragmentProbingTabBindin
     }
 
     @Override
-    public void setMachineStatus(@Nullable MachineStatusListener MachineStatus) {
+    public void setMachineStatus(@Nullable MachineStatusListener machineStatus) {
         // Registers on local field 0 so property changes on the new object reach onFieldChange. A
         // null value removes the old registration.
-        updateRegistration(0, MachineStatus);
-        this.mMachineStatus = MachineStatus;
+        updateRegistration(0, machineStatus);
+        this.mMachineStatus = machineStatus;
         synchronized(this) {
             // 0x1 is in every mask, so a new object, or null, refreshes every view.
             mDirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public class FragmentProbingTabBindingLargeImpl extends FragmentProbingTabBindin
         }
         return false;
     }
-    private boolean onChangeMachineStatus(MachineStatusListener MachineStatus, int fieldId) {
+    private boolean onChangeMachineStatus(MachineStatusListener machineStatus, int fieldId) {
         // Bits: 0x1 for the whole object, 0x2 for lastProbePosition, 0x4 for toolLengthOffset, 0x8
         // for state. lastProbePosition only reaches the probe text and the start button.
         // toolLengthOffset only reaches currentTlo. state reaches the state-driven buttons. Other
