@@ -240,7 +240,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         java.lang.Double machinePositionCordY = null;
         java.lang.String machineStatusPlannerBufferToStringMachineStatusSerialRxBufferToString = null;
         com.ixrelor.zddh.idrawcontroller.model.Position machineStatusMachinePosition = null;
-        java.lang.String machineStatusGetPlannerBufferToStringMachineStatusSerialRxBufferToString = null;
         java.lang.String stringFormatMachinePositionCordY = null;
         MachineStatusListener.ParserState machineStatusParserState = null;
         java.lang.Double machinePositionCordX = null;
@@ -254,7 +253,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         boolean machineStatusEnabledPinsY = false;
         boolean machineStatusEnabledPinsX = false;
         MachineStatusListener.EnabledPins machineStatusEnabledPins = null;
-        java.lang.String machineStatusParserUnitSelectionMachineStatusParserDistanceMode = null;
         java.lang.Integer machineStatusSerialRxBuffer = null;
         java.lang.String stringFormatMachinePositionCordX = null;
         java.lang.String machineStatusState = null;
@@ -290,9 +288,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
 
                     // read (machineStatus.plannerBuffer.toString()) + (" | ")
-                    machineStatusGetPlannerBufferToStringMachineStatusSerialRxBufferToString = (machineStatusPlannerBufferToString) + (" | ");
+                    machineStatusPlannerBufferToStringMachineStatusSerialRxBufferToString = (machineStatusPlannerBufferToString) + (" | ");
                     // read ((machineStatus.plannerBuffer.toString()) + (" | ")) + (machineStatus.serialRxBuffer.toString())
-                    machineStatusPlannerBufferToStringMachineStatusSerialRxBufferToString = (machineStatusGetPlannerBufferToStringMachineStatusSerialRxBufferToString) + (machineStatusSerialRxBufferToString);
+                    machineStatusPlannerBufferToStringMachineStatusSerialRxBufferToString = (machineStatusPlannerBufferToStringMachineStatusSerialRxBufferToString) + (machineStatusSerialRxBufferToString);
             }
             // Parser text is coordinateSystem, unitSelection and distanceMode joined by single
             // spaces. Missing parts show as "null".
@@ -321,9 +319,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
                     // read ((machineStatus.parserState.coordinateSystem) + (" ")) + (machineStatus.parserState.unitSelection)
                     machineStatusParserCoordinateSystemMachineStatusParserUnitSelectionMachineStatusParserDistanceMode = (machineStatusParserCoordinateSystemMachineStatusParserUnitSelectionMachineStatusParserDistanceMode) + (machineStatusParserUnitSelection);
                     // read (((machineStatus.parserState.coordinateSystem) + (" ")) + (machineStatus.parserState.unitSelection)) + (" ")
-                    machineStatusParserUnitSelection = (machineStatusParserCoordinateSystemMachineStatusParserUnitSelectionMachineStatusParserDistanceMode) + (" ");
+                    machineStatusParserCoordinateSystemMachineStatusParserUnitSelectionMachineStatusParserDistanceMode = (machineStatusParserCoordinateSystemMachineStatusParserUnitSelectionMachineStatusParserDistanceMode) + (" ");
                     // read ((((machineStatus.parserState.coordinateSystem) + (" ")) + (machineStatus.parserState.unitSelection)) + (" ")) + (machineStatus.parserState.distanceMode)
-                    machineStatusParserUnitSelectionMachineStatusParserDistanceMode = (machineStatusParserUnitSelection) + (machineStatusParserDistanceMode);
+                    machineStatusParserCoordinateSystemMachineStatusParserUnitSelectionMachineStatusParserDistanceMode = (machineStatusParserCoordinateSystemMachineStatusParserUnitSelectionMachineStatusParserDistanceMode) + (machineStatusParserDistanceMode);
             }
             // A null listener leaves the state null, which clears the text in mboundView1.
             if ((dirtyFlags & 0x203L) != 0) {
@@ -462,7 +460,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, machineStatusParserUnitSelectionMachineStatusParserDistanceMode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, machineStatusParserCoordinateSystemMachineStatusParserUnitSelectionMachineStatusParserDistanceMode);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 

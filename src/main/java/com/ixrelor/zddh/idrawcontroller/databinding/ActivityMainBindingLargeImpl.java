@@ -262,8 +262,8 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String machineStatusFeedRate = null;
-        java.lang.Double machineStatusFeedRateValue = null;
+        java.lang.String machineStatusFeedRateToString = null;
+        java.lang.Double machineStatusFeedRate = null;
         java.lang.String machineStatusState = null;
         boolean machineStatusEnabledPinsZ = false;
         java.lang.Double machineStatusToolLengthOffset = null;
@@ -358,12 +358,12 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding {
 
                 if (machineStatus != null) {
                     // read machineStatus.feedRate
-                    machineStatusFeedRateValue = machineStatus.getFeedRate();
+                    machineStatusFeedRate = machineStatus.getFeedRate();
                 }
 
-                if (machineStatusFeedRateValue != null) {
+                if (machineStatusFeedRate != null) {
                     // read machineStatus.feedRate.toString()
-                    machineStatusFeedRate = machineStatusFeedRateValue.toString();
+                    machineStatusFeedRateToString = machineStatusFeedRate.toString();
                 }
             }
             // 0x421 is bits 0, 5 and 10. safeUnbox turns a null offset into 0.0, so a missing
@@ -474,7 +474,7 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, machineStatusParserStateCoordinateSystemMachineStatusParserStateUnitSel);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, machineStatusFeedRate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, machineStatusFeedRateToString);
         }
         if ((dirtyFlags & 0x701L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, machineStatusPlannerBufferMachineStatusSerialRxBuffer);

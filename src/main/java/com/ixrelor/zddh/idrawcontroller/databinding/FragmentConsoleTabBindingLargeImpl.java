@@ -166,11 +166,11 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
             mDirtyFlags = 0;
         }
         String consoleMessages = null;
-        boolean machineStatusStateUnknownBooleanMachineStatusStateUnknown = false;
+        boolean sendCommandEnabled = false;
         MachineStatusListener machineStatus = mMachineStatus;
         ConsoleLoggerListener console = mConsole;
         boolean machineStatusStateUnknown = false;
-        String machineStatusState1 = null;
+        String machineStatusState = null;
 
         // The mask 0x15 is 0x1 | 0x4 | 0x10, so the state is re-read when a new machineStatus is
         // set, when its state property changes, or on invalidate all.
@@ -178,16 +178,16 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
 
                 if (machineStatus != null) {
                     // read machineStatus.state
-                    machineStatusState1 = machineStatus.getState();
+                    machineStatusState = machineStatus.getState();
                 }
 
 
-                if (machineStatusState1 != null) {
+                if (machineStatusState != null) {
                     // read machineStatus.state.equals("Unknown")
-                    machineStatusStateUnknown = machineStatusState1.equals("Unknown");
+                    machineStatusStateUnknown = machineStatusState.equals("Unknown");
                 }
             // read !(machineStatus.state.equals("Unknown"))
-            machineStatusStateUnknownBooleanMachineStatusStateUnknown = !(machineStatusStateUnknown);
+            sendCommandEnabled = !(machineStatusStateUnknown);
         }
         // The mask 0x1a is 0x2 | 0x8 | 0x10, so the messages are re-read when a new console is
         // set, when its messages property changes, or on invalidate all.
@@ -205,7 +205,7 @@ public class FragmentConsoleTabBindingLargeImpl extends FragmentConsoleTabBindin
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            this.sendCommand.setEnabled(machineStatusStateUnknownBooleanMachineStatusStateUnknown);
+            this.sendCommand.setEnabled(sendCommandEnabled);
         }
     }
     /* dirty flags

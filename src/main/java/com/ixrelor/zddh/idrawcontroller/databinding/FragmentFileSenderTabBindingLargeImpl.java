@@ -1,6 +1,5 @@
 package com.ixrelor.zddh.idrawcontroller.databinding;
 
-import android.content.res.Resources;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -401,9 +400,8 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
                 }
 
                 if ((dirtyFlags & 0x902L) != 0) {
-                    Resources mboundView5Resources = mboundView5.getResources();
                     // read ((machineStatus.compileTimeOptions.variableSpindle) ? (R.string.text_overrides_fsv) : (R.string.text_overrides_fs))
-                    overridesLabelText = mboundView5Resources.getString(variableSpindle ? R.string.text_overrides_fsv : R.string.text_overrides_fs);
+                    overridesLabelText = mboundView5.getResources().getString(variableSpindle ? R.string.text_overrides_fsv : R.string.text_overrides_fs);
                 }
 
                 // For example, feed 100 and spindle 80 give "100:80". A missing value shows as

@@ -217,7 +217,7 @@ public class FragmentJoggingTabBindingImpl extends FragmentJoggingTabBinding  {
         java.lang.String joggingStepToString = null;
         java.lang.String joggingFeedToString = null;
         boolean machineStatusStateEqualsAlarm = false;
-        java.lang.String machineStatusStateAlarm = null;
+        java.lang.String alarmIconText = null;
         boolean machineStatusStateEqualsUnknown = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -284,7 +284,7 @@ public class FragmentJoggingTabBindingImpl extends FragmentJoggingTabBinding  {
 
 
                         // read (machineStatus.state.equals("Alarm")) ? ("{fa-bell 18dp @color/colorPrimary}") : ("{fa-bell-slash-o 18dp}")
-                        machineStatusStateAlarm = ((machineStatusStateEqualsAlarm)) ? ("{fa-bell 18dp @color/colorPrimary}") : ("{fa-bell-slash-o 18dp}");
+                        alarmIconText = ((machineStatusStateEqualsAlarm)) ? ("{fa-bell 18dp @color/colorPrimary}") : ("{fa-bell-slash-o 18dp}");
                         // controls stay enabled unless the machine state is unknown
                         isConnectedToMachine = !machineStatusStateEqualsUnknown;
                 }
@@ -314,7 +314,7 @@ public class FragmentJoggingTabBindingImpl extends FragmentJoggingTabBinding  {
             this.jogYPositive.setEnabled(isConnectedToMachine);
             this.mboundView14.setEnabled(isConnectedToMachine);
             // The button tagged "$X" also carries the alarm icon as its text.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, machineStatusStateAlarm);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, alarmIconText);
             this.runHomingCycle.setEnabled(isConnectedToMachine);
             this.wposG54.setEnabled(isConnectedToMachine);
             this.wposG55.setEnabled(isConnectedToMachine);

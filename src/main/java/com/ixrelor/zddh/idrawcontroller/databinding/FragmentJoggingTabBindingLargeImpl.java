@@ -200,7 +200,7 @@ public class FragmentJoggingTabBindingLargeImpl extends FragmentJoggingTabBindin
         java.lang.String joggingStepToString = null;
         java.lang.String joggingFeedToString = null;
         boolean machineStatusStateEqualsAlarm = false;
-        java.lang.String machineStatusStateAlarm = null;
+        java.lang.String alarmIconText = null;
         boolean machineStatusStateEqualsUnknown = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -266,7 +266,7 @@ public class FragmentJoggingTabBindingLargeImpl extends FragmentJoggingTabBindin
 
 
                         // read (machineStatus.state.equals("Alarm")) ? ("{fa-bell 24dp @color/colorPrimary}") : ("{fa-bell-slash-o 24dp}")
-                        machineStatusStateAlarm = ((machineStatusStateEqualsAlarm)) ? ("{fa-bell 24dp @color/colorPrimary}") : ("{fa-bell-slash-o 24dp}");
+                        alarmIconText = ((machineStatusStateEqualsAlarm)) ? ("{fa-bell 24dp @color/colorPrimary}") : ("{fa-bell-slash-o 24dp}");
                         // controls stay enabled unless the machine state is unknown
                         isConnectedToMachine = !machineStatusStateEqualsUnknown;
                 }
@@ -296,7 +296,7 @@ public class FragmentJoggingTabBindingLargeImpl extends FragmentJoggingTabBindin
             this.jogYPositive.setEnabled(isConnectedToMachine);
             this.mboundView14.setEnabled(isConnectedToMachine);
             // The "$X" button shows the alarm icon as its text.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, machineStatusStateAlarm);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, alarmIconText);
             this.runHomingCycle.setEnabled(isConnectedToMachine);
             this.wposG54.setEnabled(isConnectedToMachine);
             this.wposG55.setEnabled(isConnectedToMachine);

@@ -175,16 +175,14 @@ public class FragmentProbingTabBindingLargeImpl extends FragmentProbingTabBindin
             mDirtyFlags = 0;
         }
         java.lang.String machineStatusToolLengthOffsetToString = null;
-        java.lang.String currentTloLastProbePositionCordZToStringLastProbePositionGetCordZToStringLastProbePositionResourcesGetStringLastProbePositionStartToolLengthOffsetJavaLangStringLastProbePositionGetCordZDouble = null;
-        boolean startToolLengthOffsetMachineStatusStateEqualsIdle = false;
-        boolean cancelToolOffsetMachineStatusStateEqualsIdle = false;
+        java.lang.String lastProbePositionText = null;
+        boolean startToolLengthOffsetEnabled = false;
         boolean stateEqualsIdle = false;
         MachineStatusListener machineStatus = mMachineStatus;
         java.lang.String machineStatusState = null;
         java.lang.Double lastProbePositionCordZ = null;
-        java.lang.String lastProbePositionJavaLangStringLastProbePositionCordZ = null;
-        boolean startToolLengthOffset = false;
-        Position lastProbePosition = null;
+        java.lang.String lastProbePositionCordZToString = null;
+        Position machineStatusLastProbePosition = null;
         java.lang.Double machineStatusToolLengthOffset = null;
         boolean lastProbePositionNotNull = false;
 
@@ -218,10 +216,10 @@ public class FragmentProbingTabBindingLargeImpl extends FragmentProbingTabBindin
 
                     if (machineStatus != null) {
                         // read machineStatus.lastProbePosition
-                        lastProbePosition = machineStatus.getLastProbePosition();
+                        machineStatusLastProbePosition = machineStatus.getLastProbePosition();
                     }
                     // read machineStatus.lastProbePosition != null
-                    lastProbePositionNotNull = lastProbePosition != null;
+                    lastProbePositionNotNull = machineStatusLastProbePosition != null;
                 if((dirtyFlags & 0x13L) != 0) {
                     if(lastProbePositionNotNull) {
                             dirtyFlags |= 0x40L;
@@ -257,10 +255,10 @@ public class FragmentProbingTabBindingLargeImpl extends FragmentProbingTabBindin
                 // start button uses the current position.
                 if (machineStatus != null) {
                     // read machineStatus.lastProbePosition
-                    lastProbePosition = machineStatus.getLastProbePosition();
+                    machineStatusLastProbePosition = machineStatus.getLastProbePosition();
                 }
                 // read machineStatus.lastProbePosition != null
-                lastProbePositionNotNull = lastProbePosition != null;
+                lastProbePositionNotNull = machineStatusLastProbePosition != null;
             // Only false here for a state-only change, which keeps the probe text from being
             // rewritten.
             if((dirtyFlags & 0x13L) != 0) {
@@ -277,60 +275,41 @@ public class FragmentProbingTabBindingLargeImpl extends FragmentProbingTabBindin
             if(stateEqualsIdle) {
 
                     // read machineStatus.state.equals("Idle") ? machineStatus.lastProbePosition != null
-                    startToolLengthOffsetMachineStatusStateEqualsIdle = lastProbePositionNotNull;
+                    startToolLengthOffsetEnabled = lastProbePositionNotNull;
             }
             else {
 
                     // read machineStatus.state.equals("Idle") ? machineStatus.lastProbePosition != null
-                    startToolLengthOffsetMachineStatusStateEqualsIdle = false;
+                    startToolLengthOffsetEnabled = false;
             }
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
 
-                if (lastProbePosition != null) {
+                if (machineStatusLastProbePosition != null) {
                     // read machineStatus.lastProbePosition.cordZ
-                    lastProbePositionCordZ = lastProbePosition.getCordZ();
+                    lastProbePositionCordZ = machineStatusLastProbePosition.getCordZ();
                 }
                 // A position with a null cordZ shows null text, not the text_unknown string.
                 if (lastProbePositionCordZ != null) {
                     // read machineStatus.lastProbePosition.cordZ.toString()
-                    lastProbePositionJavaLangStringLastProbePositionCordZ = lastProbePositionCordZ.toString();
+                    lastProbePositionCordZToString = lastProbePositionCordZ.toString();
                 }
-                currentTloLastProbePositionCordZToStringLastProbePositionGetCordZToStringLastProbePositionResourcesGetStringLastProbePositionStartToolLengthOffsetJavaLangStringLastProbePositionGetCordZDouble = lastProbePositionJavaLangStringLastProbePositionCordZ;
+                lastProbePositionText = lastProbePositionCordZToString;
         }
         // text_unknown appears only when the position itself is null.
         if ((dirtyFlags & 0x13L) != 0) {
 
 
                 // read machineStatus.lastProbePosition == null ? @string/text_unknown : machineStatus.lastProbePosition.cordZ.toString()
-                currentTloLastProbePositionCordZToStringLastProbePositionGetCordZToStringLastProbePositionResourcesGetStringLastProbePositionStartToolLengthOffsetJavaLangStringLastProbePositionGetCordZDouble = ((lastProbePositionNotNull) ? (currentTloLastProbePositionCordZToStringLastProbePositionGetCordZToStringLastProbePositionResourcesGetStringLastProbePositionStartToolLengthOffsetJavaLangStringLastProbePositionGetCordZDouble) : (this.lastProbePosition.getResources().getString(R.string.text_unknown)));
+                lastProbePositionText = ((lastProbePositionNotNull) ? (lastProbePositionText) : (this.lastProbePosition.getResources().getString(R.string.text_unknown)));
         }
 
-        if ((dirtyFlags & 0x1bL) != 0) {
-            // Both branches give the same result: enabled only when idle and a last probe position
-            // exists.
-            if(stateEqualsIdle) {
-
-                    // read machineStatus.state.equals("Idle") ? machineStatus.lastProbePosition != null : false
-                    startToolLengthOffset = (startToolLengthOffsetMachineStatusStateEqualsIdle) ? (lastProbePositionNotNull) : (false);
-            }
-            else {
-
-                    // read machineStatus.state.equals("Idle") ? machineStatus.lastProbePosition != null : false
-                    startToolLengthOffset = (startToolLengthOffsetMachineStatusStateEqualsIdle) ? (lastProbePositionNotNull) : (false);
-            }
-        }
-        if ((dirtyFlags & 0x19L) != 0) {
-
-                // read machineStatus.state.equals("Idle")
-                cancelToolOffsetMachineStatusStateEqualsIdle = stateEqualsIdle;
-        }
         // cancelToolOffset and startProbe depend on the state alone.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.cancelToolOffset.setEnabled(cancelToolOffsetMachineStatusStateEqualsIdle);
-            this.startProbe.setEnabled(cancelToolOffsetMachineStatusStateEqualsIdle);
+            this.cancelToolOffset.setEnabled(stateEqualsIdle);
+            this.startProbe.setEnabled(stateEqualsIdle);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
@@ -338,11 +317,11 @@ public class FragmentProbingTabBindingLargeImpl extends FragmentProbingTabBindin
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastProbePosition, currentTloLastProbePositionCordZToStringLastProbePositionGetCordZToStringLastProbePositionResourcesGetStringLastProbePositionStartToolLengthOffsetJavaLangStringLastProbePositionGetCordZDouble);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastProbePosition, lastProbePositionText);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
 
-            this.startToolLengthOffset.setEnabled(startToolLengthOffset);
+            this.startToolLengthOffset.setEnabled(startToolLengthOffsetEnabled);
         }
     }
     // dirty flag
