@@ -504,7 +504,6 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
             selectGcodeFileEnabled = stateIdleOrCheck ? fileSenderStatusIdle : false;
         }
 
-        // batch finished
         if ((dirtyFlags & 0x882L) != 0) {
             // Every control except the file picker is disabled only while the state is "Unknown".
             this.enableChecking.setEnabled(notStateUnknown);
