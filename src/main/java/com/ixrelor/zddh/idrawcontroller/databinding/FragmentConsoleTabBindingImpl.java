@@ -74,7 +74,7 @@ public class FragmentConsoleTabBindingImpl extends FragmentConsoleTabBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The ids these setters pass to notifyPropertyChanged. Any other id returns false.
+        // Each id is the one its setter passes to notifyPropertyChanged. Any other id returns false.
         if (BR.machineStatus == variableId) {
             setMachineStatus((MachineStatusListener) variable);
         } else if (BR.console == variableId) {

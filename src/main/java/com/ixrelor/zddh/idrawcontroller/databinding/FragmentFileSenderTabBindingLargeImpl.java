@@ -126,7 +126,7 @@ public class FragmentFileSenderTabBindingLargeImpl extends FragmentFileSenderTab
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The property ids that setFileSender and setMachineStatus also notify with.
+        // Each id is the one that setFileSender or setMachineStatus also notifies with.
         // Any other id is left alone and reported as not set.
         if (BR.fileSender == variableId) {
             setFileSender((FileSenderListener) variable);
