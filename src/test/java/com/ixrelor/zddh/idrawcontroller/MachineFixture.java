@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.databinding.Observable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import grbl.GrblMachine;
@@ -190,16 +192,23 @@ public final class MachineFixture {
         return false;
     }
 
-    /** Waits until the machine has answered everything sent so far, then refreshes the views. */
+    /** Waits until the machine has answered everything sent so far and reported its status since, then refreshes the views. */
     public static void settle(ConnectionActivity activity) {
-        final boolean[] answered = {false};
-        activity.grblLink.sendCommand("$G", response -> answered[0] = true);
-        waitFor(() -> answered[0]);
-        try {
-            Thread.sleep(2 * com.ixrelor.zddh.idrawcontroller.serial.GrblLink.POLL_INTERVAL_MS);
-        } catch (InterruptedException ignored) {
-            // Returns sooner.
-        }
+        final AtomicBoolean answered = new AtomicBoolean();
+        final AtomicBoolean reported = new AtomicBoolean();
+        Observable.OnPropertyChangedCallback reports = new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                // The state is the last thing that a status report sets.
+                if (propertyId == BR.state && answered.get()) {
+                    reported.set(true);
+                }
+            }
+        };
+        activity.grblLink.getMachineStatus().addOnPropertyChangedCallback(reports);
+        activity.grblLink.sendCommand("$G", response -> answered.set(true));
+        waitFor(reported::get);
+        activity.grblLink.getMachineStatus().removeOnPropertyChangedCallback(reports);
         idle();
     }
 
