@@ -104,8 +104,6 @@ public class GrblLink {
             closing = connection;
             connection = null;
             output = null;
-            pending.clear();
-            streamedRows = null;
         }
         if (closing != null) {
             try {
@@ -114,9 +112,7 @@ public class GrblLink {
                 // It is closed as far as this link goes.
             }
         }
-        if (!FileSenderListener.STATUS_IDLE.equals(fileSender.getStatus())) {
-            endStreaming();
-        }
+        dropUnanswered();
         machineStatus.setState(MachineStatusListener.STATE_UNKNOWN);
     }
 
@@ -211,15 +207,20 @@ public class GrblLink {
             parseFeedback(line.substring(1, line.length() - 1));
         } else if (line.startsWith("Grbl ")) {
             // The machine was reset: whatever it had not answered is lost, a streamed file too.
-            synchronized (this) {
-                pending.clear();
-                streamedRows = null;
-            }
-            if (!FileSenderListener.STATUS_IDLE.equals(fileSender.getStatus())) {
-                endStreaming();
-            }
+            dropUnanswered();
             sendCommand("$I");
             sendCommand("$G");
+        }
+    }
+
+    /** Forgets the lines that the machine has not answered, and ends a stream. */
+    private void dropUnanswered() {
+        synchronized (this) {
+            pending.clear();
+            streamedRows = null;
+        }
+        if (!FileSenderListener.STATUS_IDLE.equals(fileSender.getStatus())) {
+            endStreaming();
         }
     }
 
