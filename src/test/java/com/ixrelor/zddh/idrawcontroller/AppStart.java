@@ -1,6 +1,5 @@
 package com.ixrelor.zddh.idrawcontroller;
 
-import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,6 @@ import android.widget.TableRow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import grbl.GrblMachine;
@@ -27,9 +25,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         String type = System.getProperty("connection", "bluetooth");
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(context.getString(R.string.shared_preference_key), Context.MODE_PRIVATE).edit()
-                .putString(context.getString(R.string.preference_default_serial_connection_type), type).commit();
+        MachineFixture.storeConnectionType(type);
         GrblMachine machine = type.equals("usbotg") ? MachineFixture.attachUsbMachine() : MachineFixture.pairBluetoothMachine();
         ConnectionActivity activity = MachineFixture.launch();
         System.out.println("Stored connection type: " + type + "; SplashActivity opened " + activity.getClass().getSimpleName());

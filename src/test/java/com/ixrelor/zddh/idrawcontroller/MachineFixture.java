@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.Observable;
@@ -98,6 +99,13 @@ public final class MachineFixture {
         RecordingUsbManager.opened = null;
         usbMachine = new GrblMachine();
         return usbMachine;
+    }
+
+    /** Stores the connection type that SplashActivity reads, as the toolbar's switch does. */
+    public static void storeConnectionType(String type) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getString(R.string.shared_preference_key), Context.MODE_PRIVATE).edit()
+                .putString(context.getString(R.string.preference_default_serial_connection_type), type).commit();
     }
 
     /** Launches SplashActivity as the launcher does and starts the screen it opens. */

@@ -5,22 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
     private String openedFor(String storedType) {
-        Context context = RuntimeEnvironment.getApplication();
         if (storedType != null) {
-            context.getSharedPreferences(context.getString(R.string.shared_preference_key), Context.MODE_PRIVATE).edit()
-                    .putString(context.getString(R.string.preference_default_serial_connection_type), storedType).commit();
+            MachineFixture.storeConnectionType(storedType);
         }
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(splash.isFinishing());

@@ -3,17 +3,15 @@ package com.ixrelor.zddh.idrawcontroller;
 import static com.ixrelor.zddh.idrawcontroller.MachineFixture.connect;
 import static com.ixrelor.zddh.idrawcontroller.MachineFixture.launch;
 import static com.ixrelor.zddh.idrawcontroller.MachineFixture.settle;
+import static com.ixrelor.zddh.idrawcontroller.MachineFixture.storeConnectionType;
 import static com.ixrelor.zddh.idrawcontroller.MachineFixture.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -21,12 +19,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MachineFixture.RecordingUsbManager.class)
 public class UsbConnectionActivityTest {
-
-    private static void storeConnectionType(String type) {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(context.getString(R.string.shared_preference_key), Context.MODE_PRIVATE).edit()
-                .putString(context.getString(R.string.preference_default_serial_connection_type), type).commit();
-    }
 
     @Test
     public void connectsToTheUsbMachineAndShowsItsStatus() {
