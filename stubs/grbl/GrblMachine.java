@@ -149,7 +149,7 @@ public class GrblMachine {
             case 0x92:
             case 0x93:
             case 0x94:
-                feedOverride = Math.max(10, Math.min(200, feedOverride + new int[]{10, -10, 1, -1}[b - 0x91]));
+                feedOverride = stepped(feedOverride, b - 0x91);
                 break;
             case 0x95:
                 rapidOverride = 100;
@@ -167,12 +167,17 @@ public class GrblMachine {
             case 0x9B:
             case 0x9C:
             case 0x9D:
-                spindleOverride = Math.max(10, Math.min(200, spindleOverride + new int[]{10, -10, 1, -1}[b - 0x9A]));
+                spindleOverride = stepped(spindleOverride, b - 0x9A);
                 break;
             default:
                 // 0x85, the jog cancel: jogs here are done by the time it arrives.
                 break;
         }
+    }
+
+    /** An override percent after one of the +10, -10, +1, -1 bytes, kept within 10 to 200. */
+    private static int stepped(int percent, int step) {
+        return Math.max(10, Math.min(200, percent + new int[]{10, -10, 1, -1}[step]));
     }
 
     private synchronized void onLine(String line) {
